@@ -20,11 +20,12 @@ public class ButtonSprite extends Sprite {
 
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+        int action = pSceneTouchEvent.getAction();
+        if (action == TouchEvent.ACTION_DOWN) {
             mPressed = true;
-        } else if (mPressed) {
+        } else if (mPressed && (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_CANCEL)) {
             mPressed = false;
-            if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mOnClickListener != null) {
+            if (action == TouchEvent.ACTION_UP && mOnClickListener != null) {
                 mOnClickListener.onClick(this, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         }
