@@ -161,7 +161,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 collisionLine.setPosition(boxX + 75, boxY + 115);
                 shotbome.setPosition(boxX + 10, boxY + 65);
 
-                if (isCoinFlying) {
+                // The coin stands still while the menu is open and flies on after Back.
+                if (isCoinFlying && !isPaused) {
                     if (coinDirection == 1) {
                         // While rising, speed decays 4% per frame but never drops below 3, so the
                         // coin always reaches coinUpLimit.
@@ -483,13 +484,18 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 // Back at game over starts a new round in this scene with the score reset; Back
                 // from the menu simply resumes.
                 if (isGameOver) {
-                    gameOverSprite.detachChildren();
-                    gameOverSprite.detachSelf();
-                    isGameOver = false;
-                    currentScore = 0;
-                    isRanking = false;
-                    currentScoreText.setText("Score " + currentScore);
-                    setNewCoin();
+                    getBaseActivity().runOnUpdateThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            gameOverSprite.detachChildren();
+                            gameOverSprite.detachSelf();
+                            isGameOver = false;
+                            currentScore = 0;
+                            isRanking = false;
+                            currentScoreText.setText("Score " + currentScore);
+                            setNewCoin();
+                        }
+                    });
                 }
             } else {
                 // Not paused: returns false so the activity handles Back itself.

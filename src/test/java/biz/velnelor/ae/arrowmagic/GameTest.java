@@ -278,8 +278,14 @@ public class GameTest {
         assertEquals(4, buttonsShown());
         assertTrue(key(KeyEvent.KEYCODE_BACK));
         assertEquals(0, buttonsShown());
-        swipe(240, 650, 240, 450);
+        swipe(240, 650, 440, 610);
         assertTrue(coin().isAnimationRunning());
+        key(KeyEvent.KEYCODE_MENU);
+        frames(300);
+        assertEquals(4, buttonsShown());
+        key(KeyEvent.KEYCODE_BACK);
+        frames(300);
+        assertEquals(5, buttonsShown());
     }
 
     @Test
