@@ -92,7 +92,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
     /**
      * Index into boxSprite, 0 to 4.
      */
-    private int monterNo; //現フレームのMonster番号
+    private int monsterNo; //現フレームのMonster番号
     private float boxAlpha;
     private boolean boxAlphaFlag = true;
     private int boxX;
@@ -120,7 +120,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
             // During the kill effect the monster stays fully visible and the coin does not move
             // until the countdown ends.
             if(isKillEffect){
-                boxSprite[monterNo].setAlpha(1);
+                boxSprite[monsterNo].setAlpha(1);
                 killCount--;
                 if (killCount==0){
                     // Each hit speeds up the fade cycle: 300 frames (about 5 s) at first, never
@@ -145,7 +145,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                     boxAlpha=1;
                     boxAlphaFlag=false;
                 }
-                boxSprite[monterNo].setAlpha(boxAlpha);
+                boxSprite[monsterNo].setAlpha(boxAlpha);
                 // The monster jumps to a new spot only while fully invisible, so the move is never
                 // seen.
                 if (boxAlpha==0f){
@@ -156,7 +156,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 }
                 // These offsets must match the ones in setNewCoin so the hit line stays aligned
                 // with the monster.
-                boxSprite[monterNo].setPosition(boxX + 50, boxY + 55);
+                boxSprite[monsterNo].setPosition(boxX + 50, boxY + 55);
                 boxOverlay.setPosition(boxX + 10, boxY + 55);
                 collisionLine.setPosition(boxX + 75, boxY + 115);
                 shotbome.setPosition(boxX + 10, boxY + 65);
@@ -257,7 +257,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         // Background
         attachChild(getBaseActivity().getResourceUtil().getSprite("battle_bg.png"));
 
-        // One sprite per monster; only boxSprite[monterNo] is shown at a time, the rest stay at
+        // One sprite per monster; only boxSprite[monsterNo] is shown at a time, the rest stay at
         // alpha 0.
         boxSprite = new Sprite[5];
         boxSprite[0]=getBaseActivity().getResourceUtil().getSprite("monster1.png");
@@ -432,13 +432,13 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
 
         boxX= (int) ((int)(Math.random()*20+0.5)*10);
         boxY= (int) ((int)(Math.random()*5+0.5)*10);
-        // Hides the previous monster; this must run before monterNo is reassigned below.
-        boxSprite[monterNo].setAlpha(0);
+        // Hides the previous monster; this must run before monsterNo is reassigned below.
+        boxSprite[monsterNo].setAlpha(0);
 
         // Gives 0 to 4; the rounding makes 0 and 4 half as likely as 1 to 3.
-        monterNo= (int) (Math.random()*4+0.5);
-        boxSprite[monterNo].setPosition(boxX + 50, boxY + 55);
-        boxSprite[monterNo].setAlpha(boxAlpha);
+        monsterNo= (int) (Math.random()*4+0.5);
+        boxSprite[monsterNo].setPosition(boxX + 50, boxY + 55);
+        boxSprite[monsterNo].setAlpha(boxAlpha);
         boxOverlay.setPosition(boxX + 10, boxY + 55);
         collisionLine.setPosition(boxX + 75, boxY + 115);
         shotbome.setPosition(boxX + 10, boxY + 65);
