@@ -88,7 +88,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
      * Number of frames a full monster fade takes; it starts at 300 in init and shrinks by one per
      * hit down to 30.
      */
-    private int MonsterCnt;
+    private int monsterFadeFrames;
     /**
      * Index into boxSprite, 0 to 4.
      */
@@ -125,18 +125,18 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 if (killCount==0){
                     // Each hit speeds up the fade cycle: 300 frames (about 5 s) at first, never
                     // fewer than 30 (about 0.5 s).
-                    if (MonsterCnt>30){
-                        MonsterCnt--;
+                    if (monsterFadeFrames>30){
+                        monsterFadeFrames--;
                     }
                     setNewCoin();
                 }
             }else{
                 if(boxAlphaFlag){
-                    // Alpha ramps 0 to 1 and back in MonsterCnt frames each way, e.g. with 300
-                    // each frame adds about 0.0033.
-                    boxAlpha=boxAlpha+1f/MonsterCnt;
+                    // Alpha ramps 0 to 1 and back in monsterFadeFrames frames each way, e.g.
+                    // with 300 each frame adds about 0.0033.
+                    boxAlpha=boxAlpha+1f/monsterFadeFrames;
                 }else{
-                    boxAlpha=boxAlpha-1f/MonsterCnt;
+                    boxAlpha=boxAlpha-1f/monsterFadeFrames;
                 }
                 if (boxAlpha<=0f){
                     boxAlpha=0;
@@ -252,7 +252,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         // Flags
         isGameOver=false;
         isPaused=false;
-        MonsterCnt=300;
+        monsterFadeFrames=300;
 
         // Background
         attachChild(getBaseActivity().getResourceUtil().getSprite("battle_bg.png"));
