@@ -109,7 +109,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
     private Sprite[] boxSprite; // monster*5
     private Sprite boxOverlay;
     private Sprite collisionLine;
-    private AnimatedSprite shotbome;
+    private AnimatedSprite shotBomb;
 
     /**
      * ゲーム画面更新
@@ -159,7 +159,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 boxSprite[monsterNo].setPosition(boxX + 50, boxY + 55);
                 boxOverlay.setPosition(boxX + 10, boxY + 55);
                 collisionLine.setPosition(boxX + 75, boxY + 115);
-                shotbome.setPosition(boxX + 10, boxY + 65);
+                shotBomb.setPosition(boxX + 10, boxY + 65);
 
                 // The coin stands still while the menu is open and flies on after Back.
                 if (isCoinFlying && !isPaused) {
@@ -183,10 +183,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                         // Hits are checked only on the way down, so a coin passing the line while
                         // rising never scores.
                         if (coinCollision.collidesWith(collisionLine)) {
-                            shotbome.setAlpha(1);
-                            shotbome.animate(100);
+                            shotBomb.setAlpha(1);
+                            shotBomb.animate(100);
                             boxOverlay.setAlpha(0.5f);
-                            shotbome.isVisible();
+                            shotBomb.isVisible();
                             coinInSound.play();
                             currentScore++;
                             currentScoreText.setText("Score " + currentScore);
@@ -278,10 +278,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         boxOverlay.setAlpha(0);
         attachChild(boxOverlay);
 
-        shotbome=getBaseActivity().getResourceUtil().getAnimatedSprite("main_bome.png",1,7);
-        placeToCenterX(shotbome, 180);
-        shotbome.setAlpha(0);
-        attachChild(shotbome);
+        shotBomb=getBaseActivity().getResourceUtil().getAnimatedSprite("main_bome.png",1,7);
+        placeToCenterX(shotBomb, 180);
+        shotBomb.setAlpha(0);
+        attachChild(shotBomb);
 
         collisionLine = getBaseActivity().getResourceUtil().getSprite("main_collision_line.png");
         placeToCenterX(collisionLine, 197);
@@ -421,7 +421,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         coinUpLimit = 80;
         coinDownLimit = 180;
         boxOverlay.setAlpha(0);
-        shotbome.setAlpha(0);
+        shotBomb.setAlpha(0);
 
         coin = getBaseActivity().getResourceUtil().getAnimatedSprite("magic_circuit.png", 1, 5);
         placeToCenterX(coin, 600);
@@ -441,7 +441,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         boxSprite[monsterNo].setAlpha(boxAlpha);
         boxOverlay.setPosition(boxX + 10, boxY + 55);
         collisionLine.setPosition(boxX + 75, boxY + 115);
-        shotbome.setPosition(boxX + 10, boxY + 65);
+        shotBomb.setPosition(boxX + 10, boxY + 65);
     }
 
     /**
