@@ -10,7 +10,6 @@ import org.andengine.entity.modifier.IEntityModifier;
 
 public class Entity {
     private float mX, mY, mRotation, mScaleX = 1, mScaleY = 1, mAlpha = 1, mRed = 1, mGreen = 1, mBlue = 1;
-    private boolean mVisible = true;
     private int mTag, mZIndex;
     private Entity mParent;
     private final ArrayList<Entity> mChildren = new ArrayList<>();
@@ -70,10 +69,6 @@ public class Entity {
         mRed = pRed;
         mGreen = pGreen;
         mBlue = pBlue;
-    }
-
-    public boolean isVisible() {
-        return mVisible;
     }
 
     public int getTag() {

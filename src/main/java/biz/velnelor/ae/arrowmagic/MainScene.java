@@ -186,7 +186,6 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                             shotBomb.setAlpha(1);
                             shotBomb.animate(100);
                             boxOverlay.setAlpha(0.5f);
-                            shotBomb.isVisible();
                             coinInSound.play();
                             currentScore++;
                             currentScoreText.setText("Score " + currentScore);
