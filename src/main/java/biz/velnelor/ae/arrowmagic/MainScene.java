@@ -47,7 +47,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
     private static final int MENU_MENU = 2;
     private static final int MENU_TWEET = 3;
     private static final int MENU_RANKING = 4;
-    private static final int MENU_RECOMMED = 5;
+    private static final int MENU_RECOMMEND = 5;
 
     // Sound
     private Sound btnPressedSound;
@@ -380,7 +380,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
             registerTouchArea(btnRanking);
             ButtonSprite btnRecommend = getBaseActivity().getResourceUtil().getButtonSprite("init_Recommend.png", "init_Recommend_p.png");
             placeToCenterX(btnRecommend, 640);
-            btnRecommend.setTag(MENU_RECOMMED);
+            btnRecommend.setTag(MENU_RECOMMEND);
             btnRecommend.setOnClickListener(this);
             pauseBg.attachChild(btnRecommend);
             registerTouchArea(btnRecommend);
@@ -658,7 +658,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 // App-Cloud Ranking
                 appCCloudG.Gamers.callGamersActivity();
                 break;
-            case MENU_RECOMMED:
+            case MENU_RECOMMEND:
                 // App-Cloud Recommend
                 appCCloud.Ad.callWebActivity();
                 break;
