@@ -151,8 +151,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 if (boxAlpha==0f){
                     // boxX is 0 to 200 in steps of 10 and boxY 0 to 50; the rounding makes both
                     // end values half as likely as the others.
-                    boxX= (int) ((int)(Math.random()*20+0.5)*10);
-                    boxY= (int) ((int)(Math.random()*5+0.5)*10);
+                    boxX= (int)(Math.random()*20+0.5)*10;
+                    boxY= (int)(Math.random()*5+0.5)*10;
                 }
                 // These offsets must match the ones in setNewCoin so the hit line stays aligned
                 // with the monster.
@@ -429,8 +429,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
         // Needed after attaching so boxOverlay's z index is honoured against the new coin.
         sortChildren();
 
-        boxX= (int) ((int)(Math.random()*20+0.5)*10);
-        boxY= (int) ((int)(Math.random()*5+0.5)*10);
+        boxX= (int)(Math.random()*20+0.5)*10;
+        boxY= (int)(Math.random()*5+0.5)*10;
         // Hides the previous monster; this must run before monsterNo is reassigned below.
         boxSprite[monsterNo].setAlpha(0);
 
@@ -636,8 +636,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
     @Override
     public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         btnPressedSound.play();
-        // Every button using this listener must carry an Integer tag, or the cast fails.
-        switch ((Integer) pButtonSprite.getTag()) {
+        switch (pButtonSprite.getTag()) {
             case MENU_RESTART:
                 // Restart
                 MainScene newScene=new MainScene(this.getBaseActivity(),appCCloud,appCCloudG);
@@ -649,9 +648,9 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener, 
                 break;
             case MENU_TWEET:
                 // Tweet
-                Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "ハイスコア" + SPUtil.getInstance(getBaseActivity()).getHighScore() + "匹！Androidゲーム「The Arrow Of Magic」にあなたも挑戦! ");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "ハイスコア" + SPUtil.getInstance(getBaseActivity()).getHighScore() + "匹！Androidゲーム「The Arrow Of Magic」にあなたも挑戦! ");
                 this.getBaseActivity().startActivity(sendIntent);
                 break;
             case MENU_RANKING:
